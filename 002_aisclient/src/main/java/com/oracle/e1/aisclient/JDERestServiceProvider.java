@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,8 +21,6 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * This class provides access to the Application Interconnect Service.
@@ -230,8 +229,7 @@ public abstract class JDERestServiceProvider {
 							// password before Base64. For example, device "D1", user "U" and
 							// password "P" give "D1\U:P".
 							String userPassword = environment.getDeviceName()+"\\"+environment.getInputUser() + ":" + environment.getInputPassword();
-							BASE64Encoder encoder = new BASE64Encoder();
-							httpUrlConnection.setRequestProperty("Authorization", "Basic " + encoder.encode(userPassword.getBytes()));
+							httpUrlConnection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes()));
 						} 
 					}
 
@@ -581,7 +579,7 @@ public abstract class JDERestServiceProvider {
 			if(aisClientLogger!=null && aisClientLogger.getLevel()!=null && aisClientLogger.getLevel().equals(Level.FINEST)) {
 				aisClientLogger.finest("getJSESSIONIDFromHeader JSESSION ID FOUND "+jsessionId);
 			}
-			rjsessionId =jsessionId;
+			rjsessionId =headerMap.get(SESSION_COOKIE_NAME);
 		}
 		return rjsessionId;
 	}

@@ -1,0 +1,198 @@
+/*
+ * STAND-IN for the AIS server, which cannot run here. A small HTTP server on loopback that answers
+ * the services the AIS client calls, computing each reply from the request and from the settings
+ * it was started with (ais-standin.properties). It is not the real server.
+ */
+package stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AisServer {
+
+	/** One request the stand-in answered: its path, headers and JSON body (null for a GET). */
+	public static class Request {
+		public final String path;
+		public final Headers headers;
+		public final JsonNode body;
+
+		Request(String path, Headers headers, JsonNode body) {
+			this.path = path;
+			this.headers = headers;
+			this.body = body;
+		}
+	}
+
+	/** A request the stand-in refuses, with its HTTP status. */
+	static class Refused extends Exception {
+		final int status;
+
+		Refused(int status, String message) {
+			super(message);
+			this.status = status;
+		}
+	}
+
+	private final ObjectMapper mapper = new ObjectMapper();
+	private final Properties settings;
+	private final HttpServer server;
+	/** The live AIS tokens and the user each was issued to. */
+	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** Every request answered, in order. */
+	public final List<Request> requests = new CopyOnWriteArrayList<Request>();
+
+	/**
+	 * Starts the stand-in on the loopback address.
+	 * @param port      - the port, 0 for a free one
+	 * @param settings  - users, capabilities and switches, as in ais-standin.properties
+	 */
+	public AisServer(int port, Properties settings) throws IOException {
+		this.settings = settings;
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** The settings in ais-standin.properties. */
+	public static Properties defaultSettings() throws IOException {
+		Properties settings = new Properties();
+		try (InputStream in = AisServer.class.getResourceAsStream("/ais-standin.properties")) {
+			settings.load(in);
+		}
+		return settings;
+	}
+
+	/** The base URL a client is given: http://localhost:PORT/ */
+	public String getUrl() {
+		return "http://localhost:" + server.getAddress().getPort() + "/";
+	}
+
+	public boolean isTokenLive(String token) {
+		return tokens.containsKey(token);
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** Arguments: the port (0 picks a free one), then optionally a settings file. */
+	public static void main(String[] args) throws IOException {
+		Properties settings = defaultSettings();
+		if (args.length > 1) {
+			try (InputStream in = new FileInputStream(args[1])) {
+				settings.load(in);
+			}
+		}
+		AisServer server = new AisServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, settings);
+		System.out.println("AIS stand-in listening on " + server.getUrl());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		byte[] in = exchange.getRequestBody().readAllBytes();
+		JsonNode body = in.length > 0 ? mapper.readTree(in) : mapper.createObjectNode();
+		requests.add(new Request(path, exchange.getRequestHeaders(), in.length > 0 ? body : null));
+		int status = 200;
+		JsonNode reply;
+		try {
+			switch (path) {
+			case "/jderest/defaultconfig":
+				reply = defaultConfig();
+				break;
+			case "/jderest/tokenrequest":
+				reply = login(exchange, body);
+				break;
+			case "/jderest/tokenrequest/logout":
+				tokens.remove(body.path("token").asText());
+				reply = mapper.createObjectNode().put("message", "logged out");
+				break;
+			default:
+				throw new Refused(404, "no service at " + path);
+			}
+		} catch (Refused refused) {
+			status = refused.status;
+			reply = mapper.createObjectNode().put("message", refused.getMessage());
+		}
+		byte[] out = mapper.writeValueAsBytes(reply);
+		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		exchange.sendResponseHeaders(status, out.length);
+		exchange.getResponseBody().write(out);
+		exchange.close();
+	}
+
+	private JsonNode defaultConfig() {
+		ObjectNode config = mapper.createObjectNode();
+		for (String name : settings.getProperty("capabilities", "").split(",")) {
+			config.withArray("capabilityList").addObject().put("name", name.trim());
+		}
+		config.put("allowBasicAuth", flag("allowBasicAuth"));
+		config.put("allowOAuth", flag("allowOAuth"));
+		return config;
+	}
+
+	private boolean flag(String name) {
+		return Boolean.parseBoolean(settings.getProperty(name));
+	}
+
+	/** The user's entry: password, address number, alpha name, date format; null if unknown. */
+	private String[] user(String name) {
+		String entry = name == null ? null : settings.getProperty("user." + name);
+		return entry == null ? null : entry.split("\\|");
+	}
+
+	/** The user if the password is theirs, else null. */
+	private String checkPassword(String name, String password) {
+		String[] user = user(name);
+		return user != null && user[0].equals(password) ? name : null;
+	}
+
+	private JsonNode login(HttpExchange exchange, JsonNode body) throws Refused {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		String name = null;
+		if (authorization != null && authorization.startsWith("Basic ") && flag("allowBasicAuth")) {
+			// device\\user:password
+			String credentials = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8);
+			String userPassword = credentials.substring(credentials.indexOf('\\') + 1);
+			int colon = userPassword.indexOf(':');
+			if (colon > 0) {
+				name = checkPassword(userPassword.substring(0, colon), userPassword.substring(colon + 1));
+			}
+		} else if (body.has("password")) {
+			name = checkPassword(body.path("username").asText(), body.path("password").asText());
+		}
+		String[] user = user(name);
+		if (user == null) {
+			throw new Refused(403, "Authentication failed");
+		}
+		String token = UUID.randomUUID().toString();
+		tokens.put(token, name);
+		exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + UUID.randomUUID() + "; Path=/");
+		ObjectNode reply = mapper.createObjectNode();
+		reply.put("username", name);
+		for (String asked : new String[] { "environment", "role", "jasserver" }) {
+			reply.put(asked, body.path(asked).textValue());
+		}
+		reply.put("userAuthorized", true);
+		reply.putObject("userInfo").put("token", token).put("addressNumber", Integer.parseInt(user[1]))
+				.put("alphaName", user[2]).put("simpleDateFormat", user[3]);
+		return reply;
+	}
+}
