@@ -22,22 +22,25 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AisServer {
 
-	/** One request the stand-in answered: its path, headers and JSON body (null for a GET). */
+	/** One request the stand-in answered: its path, headers, JSON body (null for a GET) and reply headers. */
 	public static class Request {
 		public final String path;
 		public final Headers headers;
 		public final JsonNode body;
+		public final Headers replyHeaders;
 
-		Request(String path, Headers headers, JsonNode body) {
-			this.path = path;
-			this.headers = headers;
+		Request(HttpExchange exchange, JsonNode body) {
+			this.path = exchange.getRequestURI().getPath();
+			this.headers = exchange.getRequestHeaders();
 			this.body = body;
+			this.replyHeaders = exchange.getResponseHeaders();
 		}
 	}
 
@@ -109,7 +112,7 @@ public class AisServer {
 		String path = exchange.getRequestURI().getPath();
 		byte[] in = exchange.getRequestBody().readAllBytes();
 		JsonNode body = in.length > 0 ? mapper.readTree(in) : mapper.createObjectNode();
-		requests.add(new Request(path, exchange.getRequestHeaders(), in.length > 0 ? body : null));
+		requests.add(new Request(exchange, in.length > 0 ? body : null));
 		int status = 200;
 		JsonNode reply;
 		try {
@@ -123,6 +126,18 @@ public class AisServer {
 			case "/jderest/tokenrequest/logout":
 				tokens.remove(body.path("token").asText());
 				reply = mapper.createObjectNode().put("message", "logged out");
+				break;
+			case "/jderest/formservice":
+				checkToken(body);
+				reply = formService(body);
+				break;
+			case "/jderest/udomanager/getallobjects":
+				checkToken(body);
+				reply = udoList(body);
+				break;
+			case "/jderest/udomanager/getobjectbykey":
+				checkToken(body);
+				reply = udoByKey(body);
 				break;
 			default:
 				throw new Refused(404, "no service at " + path);
@@ -162,6 +177,75 @@ public class AisServer {
 	private String checkPassword(String name, String password) {
 		String[] user = user(name);
 		return user != null && user[0].equals(password) ? name : null;
+	}
+
+	/** A service call needs a live token in its body; an unknown or ended one gets 444. */
+	private void checkToken(JsonNode body) throws Refused {
+		if (!tokens.containsKey(body.path("token").asText())) {
+			throw new Refused(444, "Invalid token");
+		}
+	}
+
+	/** Echoes the form, its inputs and its actions in the order sent, grid rows by column. */
+	private JsonNode formService(JsonNode body) {
+		ObjectNode reply = mapper.createObjectNode();
+		reply.put("formName", body.path("formName").textValue());
+		reply.put("version", body.path("version").textValue());
+		reply.put("formServiceAction", body.path("formServiceAction").textValue());
+		reply.set("formInputs", body.path("formInputs"));
+		for (JsonNode action : body.path("formActions")) {
+			ObjectNode done = reply.withArray("actions").addObject();
+			JsonNode grid = action.get("gridAction");
+			if (grid == null) {
+				done.put("command", action.path("command").textValue());
+				done.put("controlID", action.path("controlID").textValue());
+				done.put("value", action.path("value").textValue());
+				continue;
+			}
+			done.put("gridID", grid.path("gridID").textValue());
+			for (JsonNode row : grid.path("gridRowInsertEvents")) {
+				columns(done.withArray("insertedRows").addObject(), row);
+			}
+			for (JsonNode row : grid.path("gridRowUpdateEvents")) {
+				columns(done.withArray("updatedRows").addObject().put("rowNumber", row.path("rowNumber").asInt()), row);
+			}
+		}
+		return reply;
+	}
+
+	private static void columns(ObjectNode into, JsonNode row) {
+		for (JsonNode column : row.path("gridColumnEvents")) {
+			into.put(column.path("columnID").asText(), column.path("value").textValue());
+		}
+	}
+
+	/** The user defined object of a settings entry udo.NAME = type|user|description. */
+	private ObjectNode udo(String name) {
+		String[] entry = settings.getProperty("udo." + name).split("\\|");
+		return mapper.createObjectNode().put("omwObjectName", name).put("udoType", entry[0])
+				.put("user", entry[1]).put("description", entry[2]);
+	}
+
+	private JsonNode udoList(JsonNode body) {
+		String type = body.path("udoType").asText();
+		ObjectNode reply = mapper.createObjectNode().put("managerTitle", type + " Manager");
+		reply.putArray("objects");
+		for (String key : new TreeSet<String>(settings.stringPropertyNames())) {
+			if (key.startsWith("udo.") && udo(key.substring(4)).path("udoType").asText().equals(type)) {
+				reply.withArray("objects").add(udo(key.substring(4)));
+			}
+		}
+		return reply;
+	}
+
+	private JsonNode udoByKey(JsonNode body) {
+		String name = body.path("omwObjectName").asText();
+		if (settings.getProperty("udo." + name) != null) {
+			return mapper.createObjectNode().set("activeObject", udo(name));
+		}
+		ObjectNode reply = mapper.createObjectNode().put("error", "No object " + name);
+		reply.putArray("sysErrors").addObject().put("message", "Object " + name + " was not found");
+		return reply;
 	}
 
 	private JsonNode login(HttpExchange exchange, JsonNode body) throws Refused {

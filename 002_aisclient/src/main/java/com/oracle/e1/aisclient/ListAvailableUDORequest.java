@@ -30,6 +30,7 @@ public abstract class ListAvailableUDORequest extends JASRequestBase{
 	* @param loginEnv This is the login environment object.
 	*/
 	public ListAvailableUDORequest(LoginEnvironment loginEnv) {		
+		super(loginEnv);
 		this.loginEnv=loginEnv;
 
 	}
