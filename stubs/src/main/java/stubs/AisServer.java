@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -59,6 +60,8 @@ public class AisServer {
 	private final HttpServer server;
 	/** The live AIS tokens and the user each was issued to. */
 	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** The OAuth access tokens issued and the user each logs in as. */
+	private final Map<String, String> accessTokens = new ConcurrentHashMap<String, String>();
 	/** Every request answered, in order. */
 	public final List<Request> requests = new CopyOnWriteArrayList<Request>();
 
@@ -111,12 +114,21 @@ public class AisServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] in = exchange.getRequestBody().readAllBytes();
-		JsonNode body = in.length > 0 ? mapper.readTree(in) : mapper.createObjectNode();
+		JsonNode body = in.length > 0 && !isForm(exchange) ? mapper.readTree(in) : mapper.createObjectNode();
+		if (isForm(exchange)) {
+			for (String pair : new String(in, StandardCharsets.UTF_8).split("&")) {
+				String[] nameValue = pair.split("=", 2);
+				((ObjectNode) body).put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
+			}
+		}
 		requests.add(new Request(exchange, in.length > 0 ? body : null));
 		int status = 200;
 		JsonNode reply;
 		try {
 			switch (path) {
+			case "/oauth/token":
+				reply = oauthToken(body);
+				break;
 			case "/jderest/defaultconfig":
 				reply = defaultConfig();
 				break;
@@ -151,6 +163,26 @@ public class AisServer {
 		exchange.sendResponseHeaders(status, out.length);
 		exchange.getResponseBody().write(out);
 		exchange.close();
+	}
+
+	private static boolean isForm(HttpExchange exchange) {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		return type != null && type.startsWith("application/x-www-form-urlencoded");
+	}
+
+	/**
+	 * The OAuth token endpoint: the client credentials grant for a client of a settings entry
+	 * oauth.CLIENT ID = secret|user. A fresh access token logs in as that user.
+	 */
+	private JsonNode oauthToken(JsonNode form) throws Refused {
+		String client = settings.getProperty("oauth." + form.path("client_id").asText());
+		if (client == null || !"client_credentials".equals(form.path("grant_type").asText())
+				|| !client.split("\\|")[0].equals(form.path("client_secret").asText())) {
+			throw new Refused(401, "invalid_client");
+		}
+		String accessToken = UUID.randomUUID().toString();
+		accessTokens.put(accessToken, client.split("\\|")[1]);
+		return mapper.createObjectNode().put("access_token", accessToken).put("token_type", "Bearer");
 	}
 
 	private JsonNode defaultConfig() {
@@ -259,7 +291,11 @@ public class AisServer {
 			if (colon > 0) {
 				name = checkPassword(userPassword.substring(0, colon), userPassword.substring(colon + 1));
 			}
-		} else if (body.has("password")) {
+		} else if (authorization != null && authorization.startsWith("Bearer ")) {
+			// a JWT of the settings (jwt.JWT = user), or an access token of the OAuth endpoint
+			String bearer = authorization.substring(7);
+			name = settings.getProperty("jwt." + bearer, flag("allowOAuth") ? accessTokens.get(bearer) : null);
+		} else if (body.hasNonNull("password")) {
 			name = checkPassword(body.path("username").asText(), body.path("password").asText());
 		}
 		String[] user = user(name);

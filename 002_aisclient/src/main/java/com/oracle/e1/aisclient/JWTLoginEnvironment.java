@@ -36,12 +36,13 @@ public class JWTLoginEnvironment extends LoginEnvironment {
     public JWTLoginEnvironment(String aisServerUrl,String jwtToken,
     		String deviceName,String environmentName,String role,String language, String jdeUser)
 		throws CapabilityException, IOException, JDERestServiceException {
-		// No user or password is passed; the JWT token takes their place. The token is assigned
-		// after super returns but before login, so calls made by login can already send it.
-		super(aisServerUrl, null, null, deviceName, environmentName, role, language, jdeUser, null);
+		// No password is passed; the JWT token takes its place, and jdeUser is the username. The
+		// language has no place in the login. The token is assigned after super returns but before
+		// login, so calls made by login can already send it.
+		super(aisServerUrl, jdeUser, null, environmentName, role, deviceName, null, null, null);
 		this.jwtToken=jwtToken;
 		//Perform Login and obtain global jsession cookie id.
-		login(null, null, deviceName, environmentName, role, jdeUser, null);
+		login(jdeUser, null, environmentName, role, deviceName, null, null);
 	}
 	
 

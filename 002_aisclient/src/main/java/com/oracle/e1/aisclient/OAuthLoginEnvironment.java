@@ -6,9 +6,12 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -16,7 +19,7 @@ import java.util.logging.Logger;
  * Uses the no-argument superclass constructor, so the base password handshake never runs. Setup
  * and login are done by this class's own methods instead.
  */
-class OAuthLoginEnvironment extends LoginEnvironment {
+public class OAuthLoginEnvironment extends LoginEnvironment {
     //
 	// Constants
 	//
@@ -52,7 +55,7 @@ class OAuthLoginEnvironment extends LoginEnvironment {
 	 * @param requiredCapabilityString - JAS required capabilities comma delimited string
 	 * @throws Exception
 	 */
-	OAuthLoginEnvironment(String oauthServer, String oauthScope, String aisServerURL,
+	public OAuthLoginEnvironment(String oauthServer, String oauthScope, String aisServerURL,
 			String clientId, String clientSecret, String environment, String role,
 			String deviceName, String requiredCapabilityString) throws Exception {
 
@@ -90,7 +93,9 @@ class OAuthLoginEnvironment extends LoginEnvironment {
 	}
 
 	/**
-	 * Returns the access token for the OAuth server; this implementation returns null.
+	 * Requests an access token from the OAuth server with the two-legged client credentials grant:
+	 * a form-encoded POST of grant_type, client_id, client_secret and scope, whose JSON reply holds
+	 * the access_token.
 	 * 
 	 * @param oauthServer - OAuth server URL
 	 * @param oauthScope - OAuth scope
@@ -100,9 +105,32 @@ class OAuthLoginEnvironment extends LoginEnvironment {
 	 */
 	public String requestOAuthAccessToken(String oauthServer, String oauthScope, String clientId, String clientSecret) throws Exception {
 
-		String accessToken = null;
+		Map<String, String> parameters = new LinkedHashMap<String, String>();
+		parameters.put("grant_type", "client_credentials");
+		parameters.put("client_id", clientId);
+		parameters.put("client_secret", clientSecret);
+		if (oauthScope != null) {
+			parameters.put("scope", oauthScope);
+		}
+		byte[] body = encodeParametersFromMap(parameters).getBytes(UTF_8);
 
-		return accessToken;
+		HttpURLConnection connection = E1ConnectionFactory.createHTTPConnectionInstance(new URL(oauthServer));
+		connection.setConnectTimeout(CONNECTION_TIMEOUT);
+		connection.setReadTimeout(CONNECTION_TIMEOUT);
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream os = connection.getOutputStream();
+		try {
+			os.write(body);
+		} finally {
+			os.close();
+		}
+		try {
+			return getObjectMapper().readTree(connectionStreamToString(connection)).path("access_token").textValue();
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	/**

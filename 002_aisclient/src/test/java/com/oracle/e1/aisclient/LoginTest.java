@@ -127,4 +127,52 @@ public class LoginTest {
 		assertTrue(AISClientCapability.isCapabilityAvailable(env, "grid"));
 		assertFalse(AISClientCapability.isCapabilityAvailable(env, "udo"));
 	}
+
+	private static final String JWT = "eyJhbGciOiJub25lIn0.eyJzdWIiOiJKREUifQ.c2lnbmVk";
+
+	@Test
+	public void jwtLoginSendsTheTokenAndEachValueInItsPlace() throws Exception {
+		start();
+		JWTLoginEnvironment env = new JWTLoginEnvironment(server.getUrl(), JWT, "dev1", "JDV920", "*ALL", "E", "JDE");
+		assertTrue(server.isTokenLive(env.getLoginResponse().getUserInfo().getToken()));
+		AisServer.Request login = lastTokenRequest();
+		assertEquals("Bearer " + JWT, login.headers.getFirst("Authorization"));
+		assertEquals(JWT, login.body.get("jwtToken").asText());
+		assertEquals("JDV920", login.body.get("environment").asText());
+		assertEquals("*ALL", login.body.get("role").asText());
+		assertEquals("dev1", login.body.get("deviceName").asText());
+		assertEquals("JDE", login.body.get("username").asText());
+		assertTrue(env.getRequiredCapabilities().isEmpty());
+	}
+
+	private OAuthLoginEnvironment oauthLogin(String secret) throws Exception {
+		return new OAuthLoginEnvironment(server.getUrl() + "oauth/token", "ais", server.getUrl(), "backend-client", secret, "JDV920", "*ALL", "dev1", null);
+	}
+
+	@Test
+	public void oauthLoginFetchesAnAccessTokenAndLogsInWithIt() throws Exception {
+		start("allowOAuth", "true");
+		OAuthLoginEnvironment env = oauthLogin("s3cret");
+		assertNotNull(env.getAccessToken());
+		assertEquals("client_credentials", server.requests.get(1).body.get("grant_type").asText());
+		assertEquals("Bearer " + env.getAccessToken(), lastTokenRequest().headers.getFirst("Authorization"));
+		assertTrue(server.isTokenLive(env.getLoginResponse().getUserInfo().getToken()));
+	}
+
+	@Test(expected = JDERestServiceException.class)
+	public void oauthIsRefusedWhereTheServerDoesNotAllowIt() throws Exception {
+		start();
+		oauthLogin("s3cret");
+	}
+
+	@Test
+	public void wrongClientSecretFailsTheOAuthLogin() throws Exception {
+		start("allowOAuth", "true");
+		try {
+			oauthLogin("wrong");
+			fail();
+		} catch (Exception e) {
+			assertNull(lastTokenRequest());
+		}
+	}
 }
