@@ -297,6 +297,10 @@ public class AisServer {
 			name = settings.getProperty("jwt." + bearer, flag("allowOAuth") ? accessTokens.get(bearer) : null);
 		} else if (body.hasNonNull("password")) {
 			name = checkPassword(body.path("username").asText(), body.path("password").asText());
+		} else if (body.hasNonNull("psToken")) {
+			// a ps token of the settings (pstoken.TOKEN = user), for its own user
+			String owner = settings.getProperty("pstoken." + body.path("psToken").asText());
+			name = owner != null && owner.equals(body.path("username").asText()) ? owner : null;
 		}
 		String[] user = user(name);
 		if (user == null) {

@@ -246,7 +246,8 @@ public class E1AdfUtils {
 
     /**
      * The path is normalised to start and end with "/" so that the file name can be appended
-     * directly. For example, "e1/app" becomes "/e1/app/about.properties".
+     * directly. For example, "e1/app" becomes "/e1/app/about.properties", which the class loader
+     * is asked for without its leading "/".
      */
     private static Properties getAboutProperties(String path) {
         Properties aboutProp = null;
@@ -260,7 +261,7 @@ public class E1AdfUtils {
         }
         try {
             aboutProp = new Properties();
-            InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(path + ABOUT_PROPERTIES_FILE_NAME);
+            InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream((path + ABOUT_PROPERTIES_FILE_NAME).replaceFirst("^/", ""));
             if (configFileStream != null)
                 aboutProp.load(configFileStream);
         }
