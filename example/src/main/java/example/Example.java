@@ -1,5 +1,7 @@
 package example;
 
+import com.oracle.e1.E1AdfUtils;
+import com.oracle.e1.E1FormInterconnect;
 import com.oracle.e1.aisclient.AISClientUtilities;
 import com.oracle.e1.aisclient.FSREvent;
 import com.oracle.e1.aisclient.FormRequest;
@@ -7,10 +9,14 @@ import com.oracle.e1.aisclient.GridAction;
 import com.oracle.e1.aisclient.GridRowInsertEvent;
 import com.oracle.e1.aisclient.JDERestServiceProvider;
 import com.oracle.e1.aisclient.LoginEnvironment;
+import com.oracle.e1.session.E1UserSessionBean;
+
+import stubs.FacesPage;
 
 /**
  * Logs in to the AIS server at the URL given as the argument, sends one form request, prints the
- * reply and logs out.
+ * reply and logs out; then opens a user session and launches an application in the page (the
+ * Faces page stand-in), printing the script it queued.
  */
 public class Example {
 
@@ -37,5 +43,18 @@ public class Example {
 
 		AISClientUtilities.logout(env);
 		System.out.println("Logged out");
+
+		E1UserSessionBean session = new E1UserSessionBean(aisUrl, "JDE", "jde", "JDV920", "*ALL", "example");
+		System.out.println("Session of " + session.getUserDisplayName() + ", address number " + session.getUserAddressNumber());
+		FacesPage page = FacesPage.open();
+		E1FormInterconnect interconnect = new E1FormInterconnect();
+		interconnect.setApplication("P01012");
+		interconnect.setForm("W01012A");
+		interconnect.setVersion("ZJDE0001");
+		interconnect.addFormInterconnectValue("7", String.valueOf(session.getUserAddressNumber()));
+		interconnect.addFormInterconnectValue("9", session.getUserDisplayName());
+		E1AdfUtils.launchE1Application(interconnect);
+		System.out.println(page.scripts.get(0));
+		AISClientUtilities.logout(session.getLoginEnvironment());
 	}
 }
