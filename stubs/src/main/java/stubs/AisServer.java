@@ -7,6 +7,7 @@ package stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
@@ -114,12 +115,14 @@ public class AisServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] in = exchange.getRequestBody().readAllBytes();
-		JsonNode body = in.length > 0 && !isForm(exchange) ? mapper.readTree(in) : mapper.createObjectNode();
+		JsonNode body = mapper.createObjectNode();
 		if (isForm(exchange)) {
 			for (String pair : new String(in, StandardCharsets.UTF_8).split("&")) {
 				String[] nameValue = pair.split("=", 2);
 				((ObjectNode) body).put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
 			}
+		} else if (in.length > 0) {
+			body = mapper.readTree(in);
 		}
 		requests.add(new Request(exchange, in.length > 0 ? body : null));
 		int status = 200;
@@ -261,10 +264,11 @@ public class AisServer {
 	private JsonNode udoList(JsonNode body) {
 		String type = body.path("udoType").asText();
 		ObjectNode reply = mapper.createObjectNode().put("managerTitle", type + " Manager");
-		reply.putArray("objects");
+		ArrayNode objects = reply.putArray("objects");
 		for (String key : new TreeSet<String>(settings.stringPropertyNames())) {
-			if (key.startsWith("udo.") && udo(key.substring(4)).path("udoType").asText().equals(type)) {
-				reply.withArray("objects").add(udo(key.substring(4)));
+			ObjectNode udo = key.startsWith("udo.") ? udo(key.substring(4)) : null;
+			if (udo != null && udo.path("udoType").asText().equals(type)) {
+				objects.add(udo);
 			}
 		}
 		return reply;
