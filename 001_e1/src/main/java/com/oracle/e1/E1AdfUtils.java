@@ -40,23 +40,24 @@ public class E1AdfUtils {
     
     private static ADFLogger logger = ADFLogger.createADFLogger(E1AdfUtils.class);
 
-    private static Properties properties;
+    private static volatile Properties properties;
 
     /**
      * Loads e1adf.ini from the context class loader on the first call only. The Properties object
-     * is assigned before loading, so after a failed load later calls do not reread the file and
-     * every key returns null. Values come back trimmed, and a missing key returns null.
+     * is assigned after loading, so when the file is missing or fails to load later calls do not
+     * reread it and every key returns null. Values come back trimmed, and a missing key returns null.
      */
     public static String getConfigProperty(String key) {    
         if (properties == null) {
-            try {
-                properties = new Properties();
-                InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(FUSE_INI_FILE_NAME);
-                properties.load(configFileStream);
+            Properties loaded = new Properties();
+            try (InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(FUSE_INI_FILE_NAME)) {
+                if (configFileStream != null)
+                    loaded.load(configFileStream);
             }
             catch (IOException io) {
                 io.printStackTrace();
             }
+            properties = loaded;
         }
         String value = properties.getProperty(key);
         value =  (value != null) ? value.trim() : null;
@@ -259,9 +260,8 @@ public class E1AdfUtils {
             if (!"/".equals(path.substring(path.length()-1, path.length()))) 
                 path += "/";
         }
-        try {
-            aboutProp = new Properties();
-            InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream((path + ABOUT_PROPERTIES_FILE_NAME).replaceFirst("^/", ""));
+        aboutProp = new Properties();
+        try (InputStream configFileStream = Thread.currentThread().getContextClassLoader().getResourceAsStream((path + ABOUT_PROPERTIES_FILE_NAME).replaceFirst("^/", ""))) {
             if (configFileStream != null)
                 aboutProp.load(configFileStream);
         }
@@ -607,7 +607,7 @@ public class E1AdfUtils {
         logger.finest("setFocusOnComponent: currentRegion " + currentRegion);
         if (currentRegion != null)
             currentRegion = currentRegion.replace("region", "r");
-        UIComponent region = facesContext.getViewRoot().findComponent(currentRegion);
+        UIComponent region = (currentRegion != null) ? facesContext.getViewRoot().findComponent(currentRegion) : null;
         logger.finest("setFocusOnComponent: regionObj " + region);
         if (region != null) {
             // tests to be sure the target component is present in the task view before trying to set focus on it

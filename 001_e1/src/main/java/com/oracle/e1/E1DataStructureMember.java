@@ -161,7 +161,7 @@ public class E1DataStructureMember {
         
         boolean isEqual = false;
         
-        if (other != null) {
+        if (other instanceof E1DataStructureMember) {
 
             if (this == other) { 
                 isEqual = true;

@@ -86,9 +86,10 @@ public class E1FormDataStructure {
     public boolean equals(Object other) {
         boolean isEqual = false;
         
-        if (other != null) {
+        if (other instanceof E1FormDataStructure) {
             // Members are paired by id rather than by position, so the same members in a different
-            // order still compare equal.
+            // order still compare equal. Each member of either structure must equal the other's
+            // member with the same id.
             E1FormDataStructure otherList = (E1FormDataStructure)other;
             
             if (this.members.size() == otherList.getMembers().size()) {
@@ -98,8 +99,9 @@ public class E1FormDataStructure {
                 for (int i=0; i<this.members.size(); i++) {
                     E1DataStructureMember member1 = this.members.get(i);
                     E1DataStructureMember member2 = otherList.getMember(member1.getId());
+                    E1DataStructureMember otherMember = otherList.getMembers().get(i);
                     
-                    if (member2 == null || (member2 != null && !member1.equals(member2))) {
+                    if (member2 == null || (member2 != null && !member1.equals(member2)) || !otherMember.equals(this.getMember(otherMember.getId()))) {
                         isEqual = false;
                         break;
                     }
@@ -112,14 +114,15 @@ public class E1FormDataStructure {
     
     /**
      * With no members, the hash is 13*7 + 1 = 92, since an empty ArrayList hashes to 1. Otherwise
-     * each member hash is mixed in list order.
+     * the hash of the first member with each id is added to 7, so the list order does not count.
      */
     public int hashCode() {
         int hash = 7;
         
         if (this.members.size() > 0) {
             for (E1DataStructureMember m : this.members) {
-                hash = 13 * hash + m.hashCode();
+                if (getMember(m.getId()) == m)
+                    hash += m.hashCode();
             }
         } else {
             hash = 13 * hash + this.members.hashCode();

@@ -61,6 +61,8 @@ public class FormDataTest {
         other.setMembers(new ArrayList<E1DataStructureMember>(Arrays.asList(
             new E1DataStructureMember(2, 9, "Number", "AN8", 4242), new E1DataStructureMember(1, 2, "Name", "ALPH", "Jane"))));
         assertTrue(one.equals(other));
+        assertEquals(one.hashCode(), other.hashCode());
+        assertFalse(one.getMember(1).equals("Jane"));
         assertEquals("Jane", other.getMember("Name").getValue());
         assertEquals(4242, other.getMember(2).getValue());
         other.getMember(2).setValue(4243);

@@ -97,6 +97,7 @@ public class PageTest {
         E1AdfUtils.addErrorMessage("e");
         E1AdfUtils.addInformationMessages(new ArrayList<E1Message>());
         E1AdfUtils.launchMessagePopup();
+        E1AdfUtils.setFocusOnComponent("it1");
         assertTrue(page.scripts.isEmpty());
     }
 
