@@ -22,7 +22,7 @@ public class AISClientUtilities {
 		}
 		try {
 			JDERestServiceProvider.jdeRestServiceCall(loginEnvironment,
-					(Object) Collections.singletonMap("token", loginEnvironment.getLoginResponse().getUserInfo().getToken()),
+					Collections.singletonMap("token", loginEnvironment.getLoginResponse().getUserInfo().getToken()),
 					JDERestServiceProvider.POST_METHOD, JDERestServiceProvider.TOKEN_REQUEST_URI + "/logout");
 		} catch (Exception e) {
 			Logger.getLogger("AISClient").severe("AISClientUtilities logout() " + e);

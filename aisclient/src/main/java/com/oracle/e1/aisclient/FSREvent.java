@@ -283,9 +283,9 @@ public class FSREvent
 	 * Used to set field values on query controls on grids
 	 * @param controlId
 	 * @param controlValue
-	 * @param cf
+	 * @param loginSession
 	 */
-	public void setQBEValueDate(String controlId, Date controlValue, LoginEnvironment cf)
+	public void setQBEValueDate(String controlId, Date controlValue, LoginEnvironment loginSession)
 	{
 		FormAction formAction = new FormAction();
 		formAction.setCommand(QBE_CHANGE_ACTION);
@@ -294,9 +294,9 @@ public class FSREvent
 		// action is still added.
 		if (controlValue != null)
 		{
-			// The date pattern comes from the logged-in user's profile, so cf must already hold a
-			// login response or this line throws NullPointerException.
-			SimpleDateFormat sdf = new SimpleDateFormat(cf.getLoginResponse().getUserInfo().getSimpleDateFormat());
+			// The date pattern comes from the logged-in user's profile, so loginSession must already
+			// hold a login response or this line throws NullPointerException.
+			SimpleDateFormat sdf = new SimpleDateFormat(loginSession.getLoginResponse().getUserInfo().getSimpleDateFormat());
 		    formAction.setValue(sdf.format(controlValue));
 		}
 		formActions.add(formAction);
@@ -304,11 +304,11 @@ public class FSREvent
 	
 	/**
 	 * Used to set field values on header controls
-	 * @param cf
+	 * @param loginSession
 	 * @param controlId
 	 * @param controlValue
 	 */
-	public void setFieldValueDate(LoginEnvironment cf, String controlId, Date controlValue)
+	public void setFieldValueDate(LoginEnvironment loginSession, String controlId, Date controlValue)
 	{
 		FormAction formAction = new FormAction();
 		formAction.setCommand(SET_CTRL_VALUE);
@@ -317,7 +317,7 @@ public class FSREvent
 		{
 			// Same user-profile date pattern as setQBEValueDate, so the text matches the format
 			// the server expects for this user.
-			SimpleDateFormat sdf = new SimpleDateFormat(cf.getLoginResponse().getUserInfo().getSimpleDateFormat());
+			SimpleDateFormat sdf = new SimpleDateFormat(loginSession.getLoginResponse().getUserInfo().getSimpleDateFormat());
 		    formAction.setValue(sdf.format(controlValue));
 		}
 		formActions.add(formAction);

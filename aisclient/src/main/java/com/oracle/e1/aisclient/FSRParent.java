@@ -183,8 +183,7 @@ public class FSRParent extends JASRequestBase
 	 */
 	public void setQueryObjectName(LoginEnvironment loginSession, String queryObjectName) throws CapabilityException {
 		// Throws before storing, so a refused call keeps the earlier query object name.
-		if (!AISClientCapability.isCapabilityAvailable(loginSession, "queryObjectName") &&
-			!AISClientCapability.isCapabilityAvailable(loginSession, "queryObjectName"))
+		if (!AISClientCapability.isCapabilityAvailable(loginSession, "queryObjectName"))
 		{
 			Logger.getLogger("AISClient").finest("Set Query Id queryObjectName Not Available");
 			throw new CapabilityException("queryObjectName -- Capability Not Specified or Not Available on Server, you must add to the usedCapabilities");

@@ -13,7 +13,7 @@ import java.util.logging.Logger;
 public abstract class GetUDOByKeyRequest extends JASRequestBase
 {
 	static final String UDO_SERVICE_GETOBJECTBYKEY = "udomanager/getobjectbykey";
-	Logger aisClientLogger = java.util.logging.Logger.getLogger("AISClient");
+	Logger aisClientLogger = Logger.getLogger("AISClient");
 
 	private String udoType;
 	private String omwObjectName;

@@ -289,7 +289,7 @@ public abstract class JASRequestBase {
 	protected void setOutputType(LoginEnvironment loginEnvironment, String outputType) throws CapabilityException {
 		// The capability is checked before storing. On failure, the exception leaves any earlier
 		// outputType unchanged.
-		if(!AISClientCapability.isCapabilityAvailable(loginEnvironment, "outputType") && !AISClientCapability.isCapabilityAvailable(loginEnvironment, "outputType")) {
+		if(!AISClientCapability.isCapabilityAvailable(loginEnvironment, "outputType")) {
 			Logger.getLogger("AISClient").finest("Set Output Type outputType Not Available");
 			throw new CapabilityException("outputType -- Capability Not Specified or Not Available on Server, you must add to the usedCapabilities");
 		}

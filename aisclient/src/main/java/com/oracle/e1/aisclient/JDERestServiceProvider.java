@@ -269,7 +269,7 @@ public abstract class JDERestServiceProvider {
 					if(environment!=null &&environment.getLoginResponse()!=null) {
 						aisClientLogger.finest("jdeRestServiceCall setting cookie in request ");
 						if(environment.getJSessionId()!=null) {
-							httpUrlConnection.setRequestProperty("Cookie", SESSION_COOKIE_NAME+"="+environment.getJSessionId());
+							httpUrlConnection.setRequestProperty(COOKIE, SESSION_COOKIE_NAME+"="+environment.getJSessionId());
 							if(aisClientLogger!=null && aisClientLogger.getLevel()!=null && aisClientLogger.getLevel().equals(Level.FINEST)) {
 								aisClientLogger.finest("jdeRestServiceCall Set Cookie "+environment.getJSessionId());
 							}
@@ -556,8 +556,7 @@ public abstract class JDERestServiceProvider {
 			return null;
 		}
 		String rjsessionId =null;
-		StringTokenizer token = null;
-		token = new StringTokenizer(jsessionId, ";");
+		StringTokenizer token = new StringTokenizer(jsessionId, ";");
 		Map<String, String> headerMap = new HashMap<String, String>();
 		try {
 			// Only the first ';'-separated pair is examined, and attributes such as Path are

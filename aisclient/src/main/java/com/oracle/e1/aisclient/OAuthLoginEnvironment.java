@@ -235,7 +235,6 @@ public class OAuthLoginEnvironment extends LoginEnvironment {
 		String rtString = null;
 		InputStream inputStream = null;
 
-		Object content = null;
 		try {
 			// Reads only the success stream; HttpURLConnection throws IOException here for error
 			// status codes.
