@@ -107,19 +107,18 @@ public class E1AdfUtils {
     public static boolean isAlreadyEncoded(String input) {
         
         boolean alreadyEncoded = false;
-        String preserved = input ;
         String decoded;
         
         if(input != null) {
             try {
                 // A malformed escape such as "%zz" makes URLDecoder throw. The empty catch below
                 // then leaves the result false.
-                decoded = java.net.URLDecoder.decode(input, "UTF-8");
+                decoded = URLDecoder.decode(input, "UTF-8");
                 if (logger.isFinest()) {
                     logger.finest("decoded " + decoded);
-                    logger.finest("preserved " + preserved); 
+                    logger.finest("preserved " + input); 
                 }
-                if(decoded.equals(preserved)) {
+                if(decoded.equals(input)) {
                     alreadyEncoded = false;
                 }
                 else {  // a decoded value containing a space is not treated as already encoded
@@ -389,7 +388,7 @@ public class E1AdfUtils {
             FacesContext fctx = FacesContext.getCurrentInstance();
             // ExtendedRenderKitService.addScript queues the script to run in the browser when the
             // current response is rendered. It does not run on the server.
-            ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getRenderKitService(fctx, ExtendedRenderKitService.class);
+            ExtendedRenderKitService erks = Service.getRenderKitService(fctx, ExtendedRenderKitService.class);
             erks.addScript(fctx, sb.toString());
             
             logger.finest("Launching E1 classic application: " + sb.toString());
@@ -406,7 +405,7 @@ public class E1AdfUtils {
             logger.finest("Launching E1 menu task: " + taskId);
             
             FacesContext fctx = FacesContext.getCurrentInstance();
-            ExtendedRenderKitService erks = (ExtendedRenderKitService)Service.getRenderKitService(fctx, ExtendedRenderKitService.class);
+            ExtendedRenderKitService erks = Service.getRenderKitService(fctx, ExtendedRenderKitService.class);
             erks.addScript(fctx, "JDEMessenger.launchE1Task(\"" + taskId + "\");");
         }
     }
@@ -618,7 +617,7 @@ public class E1AdfUtils {
             // region.
             if (focus != null) {
                 clientId = focus.getClientId(facesContext); 
-                    ExtendedRenderKitService service = (ExtendedRenderKitService)Service.getRenderKitService(facesContext, ExtendedRenderKitService.class);
+                    ExtendedRenderKitService service = Service.getRenderKitService(facesContext, ExtendedRenderKitService.class);
                     service.addScript(facesContext, " var b = AdfPage.PAGE.findComponent(\'" + clientId + "\'); b.focus();");
             }
             logger.finest("setFocusOnComponent: after focus on " + componentId);

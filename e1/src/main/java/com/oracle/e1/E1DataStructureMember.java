@@ -107,8 +107,7 @@ public class E1DataStructureMember {
                             // not thread-safe. Parsing is lenient by default, so out-of-range
                             // fields roll over instead of failing.
                             SimpleDateFormat sdf = new SimpleDateFormat(E1_DATE_FORMAT);
-                            Object dateObj = sdf.parse(dateValue);
-                            result = classType.cast(dateObj);
+                            result = classType.cast(sdf.parse(dateValue));
                         }
                         catch (ParseException e) {
                             logger.severe("Invalid format for E1 Date value, " + dateValue + ": " + e);
@@ -130,8 +129,7 @@ public class E1DataStructureMember {
                             Calendar c = Calendar.getInstance();
                             SimpleDateFormat sdf = new SimpleDateFormat(E1_UTIME_FORMAT);
                             c.setTime(sdf.parse(calValue));
-                            Object calObj = c;
-                            result = classType.cast(calObj);
+                            result = classType.cast(c);
                         } catch (ParseException e) {
                             logger.severe("Invalid format for E1 UTime value, " + calValue + ": " + e);
                         }
@@ -140,8 +138,7 @@ public class E1DataStructureMember {
             } else if (value.getClass().equals(classType)) {
                 result = classType.cast(value);
             } else if (classType == String.class) {
-                Object s = value.toString();
-                result = classType.cast(s);
+                result = classType.cast(value.toString());
             }
         }
         

@@ -63,7 +63,7 @@ public class E1FormDataStructure {
         E1DataStructureMember member = null;
         if (description != null) {
             for (int i=0; i<members.size(); i++) {
-                E1DataStructureMember m = (E1DataStructureMember)members.get(i);
+                E1DataStructureMember m = members.get(i);
                 if (m.getDescription().equals(description)) {
                     member = m;
                     break;
@@ -101,7 +101,7 @@ public class E1FormDataStructure {
                     E1DataStructureMember member2 = otherList.getMember(member1.getId());
                     E1DataStructureMember otherMember = otherList.getMembers().get(i);
                     
-                    if (member2 == null || (member2 != null && !member1.equals(member2)) || !otherMember.equals(this.getMember(otherMember.getId()))) {
+                    if (member2 == null || !member1.equals(member2) || !otherMember.equals(this.getMember(otherMember.getId()))) {
                         isEqual = false;
                         break;
                     }

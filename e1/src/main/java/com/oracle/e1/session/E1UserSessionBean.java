@@ -9,7 +9,7 @@ import oracle.adf.share.logging.ADFLogger;
 //This class holds various information about the current logged in user.
 public class E1UserSessionBean {
     //Login ENV Object to pass in login parameters
-    private LoginEnvironment le = null;
+    private LoginEnvironment loginEnvironment = null;
 
     //User's Address Number
     private int userAddressNumber = 0;
@@ -43,13 +43,13 @@ public class E1UserSessionBean {
                              String deviceName) {
         if (logger.isFinest()) logger.finest("HARD CODED USER SESSION CREATED");
         try {
-            le =
+            loginEnvironment =
                     new LoginEnvironment(aisServer, userId, password, environment, role, deviceName,
                                          null);
-            if (le != null) {
-                this.userAddressNumber = le.getLoginResponse().getUserInfo().getAddressNumber();
-                setUserDisplayName(le.getLoginResponse().getUserInfo().getAlphaName());
-                setAisToken(le.getLoginResponse().getUserInfo().getToken());
+            if (loginEnvironment != null) {
+                this.userAddressNumber = loginEnvironment.getLoginResponse().getUserInfo().getAddressNumber();
+                setUserDisplayName(loginEnvironment.getLoginResponse().getUserInfo().getAlphaName());
+                setAisToken(loginEnvironment.getLoginResponse().getUserInfo().getToken());
             }
         } catch (Exception e) {
             logger.severe(e);
@@ -64,13 +64,13 @@ public class E1UserSessionBean {
                              String deviceName, String jasServer) {
         if (logger.isFinest()) logger.finest("HARD CODED USER SESSION CREATED");
         try {
-            le =
+            loginEnvironment =
                     new LoginEnvironment(aisServer, userId, password, environment, role, deviceName, null,
                                          jasServer);
-            if (le != null) {
-                this.userAddressNumber = le.getLoginResponse().getUserInfo().getAddressNumber();
-                setUserDisplayName(le.getLoginResponse().getUserInfo().getAlphaName());
-                setAisToken(le.getLoginResponse().getUserInfo().getToken());
+            if (loginEnvironment != null) {
+                this.userAddressNumber = loginEnvironment.getLoginResponse().getUserInfo().getAddressNumber();
+                setUserDisplayName(loginEnvironment.getLoginResponse().getUserInfo().getAlphaName());
+                setAisToken(loginEnvironment.getLoginResponse().getUserInfo().getToken());
             }
         } catch (Exception e) {
             logger.severe(e);
@@ -79,7 +79,8 @@ public class E1UserSessionBean {
 
     /**
      * The JAS flag and handshake are set before the lookup, so doLogout still acts if the lookup
-     * or login fails. With no active session mapping, no login happens and le stays null.
+     * or login fails. With no active session mapping, no login happens and loginEnvironment stays
+     * null.
      */
     private void initializeSession(String handshakeID, String jasServer) {
         try {
@@ -88,7 +89,6 @@ public class E1UserSessionBean {
             logger.finest(this.handshakeId);
 
             SessionMapping sessionMap = SessionManager.getActiveSession(this.handshakeId);
-            this.setHandshakeId(this.handshakeId);
 
             if (sessionMap != null) {
                 String psToken = sessionMap.getPs_token();
@@ -101,16 +101,16 @@ public class E1UserSessionBean {
                 this.userJasServer = jasServer;
                 // Authenticates with the session's ps token instead of a password; server and
                 // device come from configuration.
-                le =
+                loginEnvironment =
                         new LoginEnvironment(aisServer, userId, null, environment, role, deviceName, null, null,
                                              psToken);
             }
 
             // Skipped when no mapping was found, leaving the defaults in place.
-            if (le != null) {
-                this.userAddressNumber = le.getLoginResponse().getUserInfo().getAddressNumber();
-                setUserDisplayName(le.getLoginResponse().getUserInfo().getAlphaName());
-                setAisToken(le.getLoginResponse().getUserInfo().getToken());
+            if (loginEnvironment != null) {
+                this.userAddressNumber = loginEnvironment.getLoginResponse().getUserInfo().getAddressNumber();
+                setUserDisplayName(loginEnvironment.getLoginResponse().getUserInfo().getAlphaName());
+                setAisToken(loginEnvironment.getLoginResponse().getUserInfo().getToken());
             }
         } catch (Exception e) {
             logger.severe(e);
@@ -138,12 +138,12 @@ public class E1UserSessionBean {
 
     //Returns the Login Environment Object
     public LoginEnvironment getLoginEnvironment() {
-        return le;
+        return loginEnvironment;
     }
 
     //Log out of the AIS Server
     public void endAISSession() {
-        AISClientUtilities.logout(le);
+        AISClientUtilities.logout(loginEnvironment);
     }
 
     //Returns the authenticated user's address number
