@@ -30,14 +30,14 @@ public class FacesPage extends MockRenderKit implements ExtendedRenderKitService
 	/** Makes a page with an empty view root the current FacesContext of this thread. */
 	public static FacesPage open() {
 		final FacesPage page = new FacesPage();
-		FacesContext context = new MockFacesContext22(new MockExternalContext22(new MockServletContext(),
+		MockFacesContext22 context = new MockFacesContext22(new MockExternalContext22(new MockServletContext(),
 				new MockHttpServletRequest(), new MockHttpServletResponse())) {
 			public RenderKit getRenderKit() {
 				return page;
 			}
 		};
 		context.setViewRoot(new UIViewRoot());
-		((MockFacesContext22) context).setApplication(new MockApplication22());
+		context.setApplication(new MockApplication22());
 		return page;
 	}
 
